@@ -45,7 +45,7 @@ public class SimpleCommand implements CommandExecutor {
                 
                 // Lower-cased to match how CommandStorage stores its keys.
                 ArrayList<List<String>> cmds = plugin.getStorage().getCommands(args[1].toLowerCase());
-                if (cmds == null) {
+                if (cmds == null || cmds.isEmpty()) {
                     sendMessage(snd, "Not found. &c" + args[1]);
                     return true;
                 }

@@ -55,9 +55,10 @@ public class RCommandTest {
 
     @Test
     public void reloadReadsTheChangedFile() throws Exception {
-        Files.writeString(this.config.toPath(), "commands:\n  other:\n    1:\n    - say %p\n");
+        Files.writeString(this.config.toPath(), "commands:\n  other:\n    1:\n    - say %p\n  none: {}\n");
         assertEquals("§aSuccessfully reloaded.\n", run("rcmd reload"));
-        assertEquals("§6§lList of keys:\n§b§l> §7other\n", run("rcmd list"));
+        assertEquals("§6§lList of keys:\n§b§l> §7other\n§b§l> §7none\n", run("rcmd list"));
+        assertEquals("Not found. §cnone\n", run("rcmd execute none Steve"));
     }
 
     private String run(String line) {
